@@ -1,0 +1,152 @@
+package com.mobile.idmaker;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Service that checks the ad feed once a day. It posts a notification when the first item's title
+ * changes and caches the whole list as JSON.
+ */
+public class MyAds extends Service{
+private static final String rssFeed = "http://ads.example/ad.xml";
+public static final String PREFS_NAME = "MY_ID";
+public static final String FAVORITES = "my_ads";
+List<Item> arrayOfList;
+private Handler mHandler = new  Handler();
+private Timer mTimer = null;
+private NotificationManager mNotificationManager;
+private int SIMPLE_NOTFICATION_ID;
+Notification notifyDetails;
+@Override
+	public IBinder onBind(Intent i) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		notifyDetails = new Notification(R.drawable.noti,
+                "ID Creator Offer",
+                System.currentTimeMillis());
+		notifyDetails.defaults = Notification.DEFAULT_ALL;
+		notifyDetails.flags |= Notification.FLAG_AUTO_CANCEL;
+		Context context = getApplicationContext();
+        CharSequence contentTitle = "ID CREATOR";
+        CharSequence contentText = "Click to view offer.";
+        Intent notifyIntent =
+                new Intent("com.mobile.idmaker.adpage");
+        // This second assignment is the one used, so tapping the notification opens AdPage.
+        notifyIntent = new Intent(MyAds.this, AdPage.class);
+        PendingIntent intent =
+                PendingIntent.getActivity(this, 0, notifyIntent, 0);
+        notifyDetails.setLatestEventInfo(context, contentTitle, contentText,intent);
+        // cancel old task
+		if (mTimer != null)
+			mTimer.cancel();
+		else
+			// recreate new
+			mTimer = new Timer();
+			// With no braces this line is not part of the else and runs whichever branch is taken.
+			// The first check runs at once, then every 86400000 ms (24 h).
+			mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, 86400000);
+				
+	}
+	
+	class TimeDisplayTimerTask extends TimerTask {
+
+		@Override
+		public void run() {
+			// Timer runs on its own thread. The post moves the work to the handler's thread,
+			// created with the service, before the AsyncTask is started.
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if(Utils.isNetworkAvailable(MyAds.this))
+					  new newsNotifier().execute(rssFeed);
+				}
+			});
+		}
+		//background class to parse xml
+		class newsNotifier extends AsyncTask<String, Void, Void> {
+			/**
+			 * The stored title is read when the task is built. It is "none" until the first
+			 * notification has been sent.
+			 */
+			SharedPreferences myPrefs = getSharedPreferences("myPrefs",
+					MODE_PRIVATE);
+			String tvTitle = myPrefs.getString("ADTITLE", "none");
+	 
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+	 
+			}
+	 
+			@Override
+			protected Void doInBackground(String... params) {
+	 
+				// call getData() method
+				arrayOfList = new NamesParser().getData(params[0]);
+				return null;
+			}
+	 
+			@Override
+			protected void onPostExecute(Void result) {
+				super.onPostExecute(result);
+	 
+				// A failed or empty parse posts nothing and leaves the stored data unchanged.
+				if (arrayOfList == null || arrayOfList.size() == 0)
+					return;
+
+				int size = arrayOfList.size();
+
+				Item item = arrayOfList.get(0);
+				String myTitle = item.getTitle();
+				
+				// This is a substring test, not an equality test. A stored title "Sale" suppresses
+				// a new title "Big Sale".
+				if (!myTitle.contains(tvTitle)) {
+					// SIMPLE_NOTFICATION_ID is never assigned, so it stays 0 and each notification
+					// replaces the previous one.
+					mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notifyDetails);
+					SharedPreferences myPrefs3 = getSharedPreferences("myPrefs",
+							MODE_PRIVATE);
+					SharedPreferences.Editor prefs3Editor = myPrefs3.edit();
+					prefs3Editor.putString("ADTITLE", myTitle);
+					prefs3Editor.commit();
+					
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences.Editor editor1 = settings.edit();
+					
+					Gson gson = new Gson();
+					String jsonFavorites = gson.toJson(arrayOfList);
+					editor1.putString(FAVORITES,jsonFavorites);
+					editor1.commit();
+				}
+			}
+			
+			
+			private String getDateTime() {
+				SimpleDateFormat sdf = new SimpleDateFormat(
+						"[yyyy/MM/dd - HH:mm:ss]");
+				return sdf.format(new Date());
+			}
+		}
+	}
+}
