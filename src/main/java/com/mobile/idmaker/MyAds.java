@@ -119,9 +119,7 @@ Notification notifyDetails;
 				Item item = arrayOfList.get(0);
 				String myTitle = item.getTitle();
 				
-				// This is a substring test, not an equality test. A stored title "Sale" suppresses
-				// a new title "Big Sale".
-				if (!myTitle.contains(tvTitle)) {
+				if (!myTitle.equals(tvTitle)) {
 					// SIMPLE_NOTFICATION_ID is never assigned, so it stays 0 and each notification
 					// replaces the previous one.
 					mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notifyDetails);
