@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -45,14 +44,10 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static SharedPreferences id() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ID1", Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void finishSavesTheFormAndOpensTheCard() throws Exception {
 		Start.register(2);
-		SharedPreferences id = id();
+		SharedPreferences id = Start.id();
 		assertEquals("filled", id.getString("ACCNAME", null));
 		assertEquals("JANE", id.getString("name1", null));
 		assertEquals("Ann", id.getString("name2", null));
@@ -72,7 +67,7 @@ public class MainActivityTest {
 				"", "0700123456");
 		form.findViewById(R.id.finish).performClick();
 		assertEquals("Important field not filled!!", ShadowToast.getTextOfLatestToast());
-		assertNull(id().getString("ACCNAME", null));
+		assertNull(Start.id().getString("ACCNAME", null));
 		assertNull(shadowOf(form).getNextStartedActivity());
 	}
 
@@ -86,9 +81,8 @@ public class MainActivityTest {
 
 	@Test
 	public void aRegisteredUserGoesStraightToTheCard() throws Exception {
-		id().edit().putString("ACCNAME", "filled").commit();
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Start.id().edit().putString("ACCNAME", "filled").commit();
+		Intent launch = Start.launchIntent();
 		// The system stops a start that finished in onCreate there.
 		Activity main = Robolectric.buildActivity(MainActivity.class, launch).create().get();
 		assertTrue(main.isFinishing());
@@ -111,8 +105,8 @@ public class MainActivityTest {
 			ListView list = (ListView) samples.findViewById(R.id.listView1);
 			list.performItemClick(null, i == 0 ? 1 : 2, 0);
 			assertTrue(samples.isFinishing());
-			assertEquals(saved[i][1], id().getString(saved[i][0], null));
-			assertEquals(saved[i][3], id().getString(saved[i][2], null));
+			assertEquals(saved[i][1], Start.id().getString(saved[i][0], null));
+			assertEquals(saved[i][3], Start.id().getString(saved[i][2], null));
 			Start.back(controller);
 			assertEquals(form.getDrawable(picked[i]).getConstantState(),
 					((ImageView) form.findViewById(previews[i])).getDrawable().getConstantState());
@@ -162,7 +156,7 @@ public class MainActivityTest {
 			Start.away(controller);
 			shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
 					new Intent().setData(Uri.parse("content://media.test/images/1")));
-			assertEquals(image.getPath(), id().getString(keys[i], null));
+			assertEquals(image.getPath(), Start.id().getString(keys[i], null));
 			Start.back(controller);
 			assertTrue(((ImageView) form.findViewById(previews[i])).getDrawable() instanceof BitmapDrawable);
 		}
@@ -180,22 +174,22 @@ public class MainActivityTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		File photo = new File(Environment.getExternalStorageDirectory(), "My_Id/my_id_photo.jpg");
-		assertEquals(Uri.fromFile(photo).toString(), id().getString("picture", null));
+		assertEquals(Uri.fromFile(photo).toString(), Start.id().getString("picture", null));
 		assertTrue(photo.getParentFile().isDirectory());
 		assertFalse(choice.isShowing());
 
 		shadowOf(form).receiveResult(capture, Activity.RESULT_CANCELED, null);
 		assertTrue(choice.isShowing());
-		assertEquals("null", id().getString("CHOSEN", null));
+		assertEquals("null", Start.id().getString("CHOSEN", null));
 	}
 
 	@Test
 	public void cancelClearsThePictureChoicesAndCloses() throws Exception {
-		id().edit().putString("CHOSEN", "Samples").putString("CHOSENLOGO", "SamplesLogo").commit();
+		Start.id().edit().putString("CHOSEN", "Samples").putString("CHOSENLOGO", "SamplesLogo").commit();
 		Activity form = Start.launcher();
 		form.findViewById(R.id.cancel).performClick();
-		assertEquals("null", id().getString("CHOSEN", null));
-		assertEquals("null", id().getString("CHOSENLOGO", null));
+		assertEquals("null", Start.id().getString("CHOSEN", null));
+		assertEquals("null", Start.id().getString("CHOSENLOGO", null));
 		assertTrue(form.isFinishing());
 	}
 

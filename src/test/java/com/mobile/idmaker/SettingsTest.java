@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +24,6 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-	private static SharedPreferences id() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ID1", Context.MODE_PRIVATE);
-	}
 
 	/** Registers, then opens Settings from the card's menu. */
 	private static Settings settings() throws Exception {
@@ -91,9 +86,9 @@ public class SettingsTest {
 		Start.type(edit, new int[] {R.id.occupation, R.id.Organisation1}, "Doctor", "clinic");
 		Start.pickFormat(edit, 2);
 		edit.findViewById(R.id.finish).performClick();
-		assertEquals("Doctor", id().getString("occ", null));
-		assertEquals("CLINIC", id().getString("org1", null));
-		assertEquals(2, id().getInt("ACCFORMAT", 0));
+		assertEquals("Doctor", Start.id().getString("occ", null));
+		assertEquals("CLINIC", Start.id().getString("org1", null));
+		assertEquals(2, Start.id().getInt("ACCFORMAT", 0));
 		Start.next(edit, MyFlip.class);
 	}
 
@@ -103,7 +98,7 @@ public class SettingsTest {
 		Start.type(edit, new int[] {R.id.occupation, R.id.streetName}, "Doctor", "");
 		edit.findViewById(R.id.finish).performClick();
 		assertEquals("Important field not filled!!", ShadowToast.getTextOfLatestToast());
-		assertEquals("Nurse", id().getString("occ", null));
+		assertEquals("Nurse", Start.id().getString("occ", null));
 		assertEquals(null, shadowOf(edit).getNextStartedActivity());
 	}
 
@@ -112,7 +107,7 @@ public class SettingsTest {
 		EditCredentials edit = editCredentials();
 		Start.type(edit, new int[] {R.id.occupation}, "Doctor");
 		edit.findViewById(R.id.cancel).performClick();
-		assertEquals("Nurse", id().getString("occ", null));
+		assertEquals("Nurse", Start.id().getString("occ", null));
 		assertTrue(edit.isFinishing());
 		Start.next(edit, MyFlip.class);
 	}

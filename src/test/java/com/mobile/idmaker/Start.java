@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,10 +18,20 @@ import org.robolectric.android.controller.ActivityController;
 /** Starts the app as the system does, and follows the activities it starts. */
 final class Start {
 
+	/** The intent the launcher starts the app with. */
+	static Intent launchIntent() {
+		return RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+	}
+
+	/** The registered ID's preferences file. */
+	static SharedPreferences id() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ID1", Context.MODE_PRIVATE);
+	}
+
 	/** The launcher activity of the manifest, with the launcher's intent. */
 	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Intent launch = launchIntent();
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(main, launch).setup();
 	}
