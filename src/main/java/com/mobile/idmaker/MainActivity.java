@@ -66,7 +66,7 @@ public class MainActivity extends SherlockActivity{
 	int stadFormat;
 	public static final String PREFS_NAME = "ID1";
 	public static Activity main;
-	static int TAKE_PICTURE=1;
+	static int TAKE_PICTURE=3;
 	private static int RESULT_LOAD_IMAGE = 1;
 	final int PIC_CROP = 2;
 	@SuppressWarnings("unused")
@@ -1009,11 +1009,8 @@ public class MainActivity extends SherlockActivity{
 			}
 	    }
 	    
-	    else if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && null != intent)
+	    else if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK)
 	    {
-	    	Bundle extras = intent.getExtras();
-	    	Bitmap bitmap = (Bitmap) extras.get("data");
-
 	    	Toast toast = Toast.makeText(getApplicationContext(),
 					 "Image set successfully.", Toast.LENGTH_LONG);
 						 toast.setGravity(Gravity.CENTER, 0, 0);

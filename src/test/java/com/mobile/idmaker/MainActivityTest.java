@@ -133,12 +133,17 @@ public class MainActivityTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	@Test
-	public void galleryPicksAreStoredAndPreviewed() throws Exception {
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+	/** Writes a small image at the file, as a camera or a gallery app would have it. */
+	static File image(File image) throws Exception {
 		FileOutputStream out = new FileOutputStream(image);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+		return image;
+	}
+
+	@Test
+	public void galleryPicksAreStoredAndPreviewed() throws Exception {
+		File image = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png"));
 		Media.path = image.getPath();
 		Robolectric.setupContentProvider(Media.class, "media.test");
 
@@ -181,6 +186,31 @@ public class MainActivityTest {
 		shadowOf(form).receiveResult(capture, Activity.RESULT_CANCELED, null);
 		assertTrue(choice.isShowing());
 		assertEquals("null", Start.id().getString("CHOSEN", null));
+	}
+
+	@Test
+	public void aCameraPictureAfterAGalleryPickIsKeptAndPreviewed() throws Exception {
+		Media.path = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png")).getPath();
+		Robolectric.setupContentProvider(Media.class, "media");
+		ActivityController<? extends Activity> controller = Start.launch();
+		Activity form = controller.get();
+		form.findViewById(R.id.logoChooser).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Start.idle();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/images/1")));
+
+		form.findViewById(R.id.sealChooser).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Start.idle();
+		Intent capture = shadowOf(form).getNextStartedActivity();
+		Start.away(controller);
+		image(new File(Uri.parse(Start.id().getString("pictureSeal", null)).getPath()));
+		shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals("Image set successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("CameraSeal", Start.id().getString("CHOSENSEAL", null));
+		Start.back(controller);
+		assertTrue(((ImageView) form.findViewById(R.id.sealPreview)).getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
