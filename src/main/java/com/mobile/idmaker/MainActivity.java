@@ -96,7 +96,7 @@ public class MainActivity extends SherlockActivity{
 		actionBar = this.getSupportActionBar();
 		actionBar.setTitle("MY ID REGISTRATION FORM");
 		main = this;
-		SharedPreferences savedAccName = getSharedPreferences("ID1", Context.MODE_WORLD_READABLE);
+		SharedPreferences savedAccName = getSharedPreferences("ID1", Context.MODE_PRIVATE);
 		String registered = savedAccName.getString("ACCNAME", null);	
 		if (registered == null){
 		 setContentView(R.layout.register);
@@ -476,12 +476,12 @@ public class MainActivity extends SherlockActivity{
 	        
 			
 		 
-		 SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		 SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 String choice = chosens.getString("CHOSEN","null");
 		 
 		 if (choice.equals("Gallery")){
 			 try{
-				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				 String picturePath = photo.getString("ACCIMAGE", null);
 				 Bitmap actual = (BitmapFactory.decodeFile(picturePath));
 				 Bitmap actualG= Bitmap.createScaledBitmap(actual, 300, 310, false);
@@ -512,7 +512,7 @@ public class MainActivity extends SherlockActivity{
 			 }
 		 else
 		 if (choice.equals("Samples")){
-			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 	 String picturePath = photo.getString("SAMPLEP", "ic_launcher");
 		 	 int id = getResources().getIdentifier(picturePath, "drawable", getPackageName());
 		 	 photoPreview.setImageResource(id);
@@ -524,7 +524,7 @@ public class MainActivity extends SherlockActivity{
 		 alertDialog2.setCancelable(false);
 		 alertDialog2.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosenEditor = chosen.edit();
 			chosenEditor.putString("CHOSEN", "null");
 			chosenEditor.commit();
@@ -556,12 +556,12 @@ public class MainActivity extends SherlockActivity{
 	         
 	       Uri photoPath = Uri.fromFile(file);
 	       intent.putExtra(MediaStore.EXTRA_OUTPUT, photoPath);
-	       	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	       	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosenEditor = chosen.edit();
 			chosenEditor.putString("CHOSEN", "Camera");
 			chosenEditor.commit();
 			String picturePath = photoPath.toString();
-			SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor pphotoEditor = pphoto.edit();
 			pphotoEditor.putString("picture", picturePath);
 			pphotoEditor.commit();
@@ -570,11 +570,11 @@ public class MainActivity extends SherlockActivity{
 	      } });
 		 alertDialog2.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSEN", "Gallery");
 				chosenEditor.commit();
-				SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor WhichGalleryEditor = WhichGallery.edit();
 				WhichGalleryEditor.putString("PRESSED", "id_photo");
 				WhichGalleryEditor.commit();
@@ -589,7 +589,7 @@ public class MainActivity extends SherlockActivity{
 		 alertDialog3.setCancelable(false);
 		 alertDialog3.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENLOGO", "null");
 				chosenEditor.commit();
@@ -621,12 +621,12 @@ public class MainActivity extends SherlockActivity{
 		         
 		       Uri photoPath = Uri.fromFile(file);
 		       intent.putExtra(MediaStore.EXTRA_OUTPUT, photoPath);
-		       SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		       SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENLOGO", "CameraLogo");
 				chosenEditor.commit();
 				String picturePath = photoPath.toString();
-				SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor pphotoEditor = pphoto.edit();
 				pphotoEditor.putString("pictureLogo", picturePath);
 				pphotoEditor.commit();
@@ -634,11 +634,11 @@ public class MainActivity extends SherlockActivity{
 		      } });
 		 alertDialog3.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENLOGO", "GalleryLogo");
 				chosenEditor.commit();
-	    	  	SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  	SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor WhichGalleryEditor = WhichGallery.edit();
 				WhichGalleryEditor.putString("PRESSED", "id_logo");
 				WhichGalleryEditor.commit();
@@ -653,7 +653,7 @@ public class MainActivity extends SherlockActivity{
 		 alertDialog4.setCancelable(false);
 		 alertDialog4.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENSEAL", "null");
 				chosenEditor.commit();
@@ -685,12 +685,12 @@ public class MainActivity extends SherlockActivity{
 		         
 		       Uri photoPath = Uri.fromFile(file);
 		       intent.putExtra(MediaStore.EXTRA_OUTPUT, photoPath);
-		       SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		       SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENSEAL", "CameraSeal");
 				chosenEditor.commit();
 				String picturePath = photoPath.toString();
-				SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences pphoto = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor pphotoEditor = pphoto.edit();
 				pphotoEditor.putString("pictureSeal", picturePath);
 				pphotoEditor.commit();
@@ -698,11 +698,11 @@ public class MainActivity extends SherlockActivity{
 		      } });
 		 alertDialog4.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
-	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
 				chosenEditor.putString("CHOSENSEAL", "GallerySeal");
 				chosenEditor.commit();
-	    	  	SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	  	SharedPreferences WhichGallery = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor WhichGalleryEditor = WhichGallery.edit();
 				WhichGalleryEditor.putString("PRESSED", "id_seal");
 				WhichGalleryEditor.commit();
@@ -785,15 +785,15 @@ public class MainActivity extends SherlockActivity{
 					
 					@Override
 					public void onClick(View v) {
-						SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+						SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 						SharedPreferences.Editor chosenEditor = chosen.edit();
 						chosenEditor.putString("CHOSENSEAL", "null");
 						chosenEditor.commit();
-						SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+						SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 						SharedPreferences.Editor chosen2Editor = chosen2.edit();
 						chosen2Editor.putString("CHOSEN", "null");
 						chosen2Editor.commit();
-						SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+						SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 						SharedPreferences.Editor chosen3Editor = chosen3.edit();
 						chosen3Editor.putString("CHOSENLOGO", "null");
 						chosen3Editor.commit();
@@ -889,49 +889,49 @@ public class MainActivity extends SherlockActivity{
 	            	 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	            	 String formattedDate = df.format(c.getTime());
 	            	
-			        SharedPreferences.Editor AccFormatEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+			        SharedPreferences.Editor AccFormatEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccFormatEditor.putInt("ACCFORMAT", stadFormat);
 					AccFormatEditor.commit();
-					SharedPreferences.Editor AccEnumberEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccEnumberEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccEnumberEditor.putString("ACCNUMBER", ENumber);
 					AccEnumberEditor.commit();
-					SharedPreferences.Editor AccStreetEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccStreetEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccStreetEditor.putString("ACCSTREET", Street);
 					AccStreetEditor.commit();
-					SharedPreferences.Editor AccAgeEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccAgeEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccAgeEditor.putString("ACCAGE", age);
 					AccAgeEditor.commit();
-					SharedPreferences.Editor AccSexEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccSexEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccSexEditor.putString("ACCSEX", sex);
 					AccSexEditor.commit();
-					SharedPreferences.Editor AccCityEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccCityEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccCityEditor.putString("ACCCITY", currentCity);
 					AccCityEditor.commit();
-					SharedPreferences.Editor AccDateEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccDateEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccDateEditor.putString("ACCDATE", formattedDate);
 					AccDateEditor.commit();
-					SharedPreferences.Editor AccNameEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor AccNameEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccNameEditor.putString("ACCNAME", registered);
 					AccNameEditor.commit();
-			        SharedPreferences.Editor name1Editor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+			        SharedPreferences.Editor name1Editor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					name1Editor.putString("name1", Name1);
 					name1Editor.commit();
-					SharedPreferences.Editor name2Editor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor name2Editor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					name2Editor.putString("name2", name22);
 					name2Editor.commit();
-					SharedPreferences.Editor name3Editor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor name3Editor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					name3Editor.putString("name3", Name3);
 					name3Editor.commit();
-					SharedPreferences.Editor occEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor occEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					occEditor.putString("occ", occupation);
 					occEditor.commit();
-					SharedPreferences.Editor orgaEditor = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor orgaEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					orgaEditor.putString("org1", Organ1);
 					orgaEditor.commit();
-					SharedPreferences.Editor orga2Editor =  getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor orga2Editor =  getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					orga2Editor.putString("org2", Organ2);
 					orga2Editor.commit();
-					SharedPreferences.Editor deviceEditor =  getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE).edit();	
+					SharedPreferences.Editor deviceEditor =  getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					deviceEditor.putString("device",android_id);
 					deviceEditor.commit();
 					Intent show = new Intent(MainActivity.this ,MyFlip.class);
@@ -965,7 +965,7 @@ public class MainActivity extends SherlockActivity{
 		
 		
 		if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != intent ) {      
-	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choice = chosens.getString("PRESSED","null");
 			if (choice.equals("id_photo")){
 		         Uri pickedImage = intent.getData();        
@@ -974,7 +974,7 @@ public class MainActivity extends SherlockActivity{
 		         cursor.moveToFirst();        
 		         String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));                
 		         cursor.close();      
-		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		         SharedPreferences.Editor AccImageEditor = savedImage.edit();	
 			 		AccImageEditor.putString("ACCIMAGE", imagePath);
 			 		AccImageEditor.commit();                
@@ -988,7 +988,7 @@ public class MainActivity extends SherlockActivity{
 		         cursor.moveToFirst();        
 		         String imagePathLogo = cursor.getString(cursor.getColumnIndex(filePathLogo[0]));                
 		         cursor.close();      
-		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		         SharedPreferences.Editor AccImageEditor = savedImage.edit();	
 			 		AccImageEditor.putString("ACCLOGO", imagePathLogo);
 			 		AccImageEditor.commit();            
@@ -1002,7 +1002,7 @@ public class MainActivity extends SherlockActivity{
 		         cursor.moveToFirst();        
 		         String imagePathLogo = cursor.getString(cursor.getColumnIndex(filePathLogo[0]));                
 		         cursor.close();      
-		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		         SharedPreferences.Editor AccImageEditor = savedImage.edit();	
 			 		AccImageEditor.putString("ACCSEAL", imagePathLogo);
 			 		AccImageEditor.commit();            
@@ -1015,27 +1015,27 @@ public class MainActivity extends SherlockActivity{
 					 "Image set successfully.", Toast.LENGTH_LONG);
 						 toast.setGravity(Gravity.CENTER, 0, 0);
 						 toast.show();
-	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choice = chosens.getString("CHOSEN","null");
-			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceLogo = chosenL.getString("CHOSENLOGO","null");
-			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceSeal = chosenS.getString("CHOSENSEAL","null");
 	    	if (choice.equals("Camera") || choice.equals("Gallery")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraCANCELED", "OK");
 				FAILEDEDITOR.commit();
 			}
 	    	if (choiceLogo.equals("CameraLogo") || choiceLogo.equals("GalleryLogo")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraLogoCANCELED", "OK");
 				FAILEDEDITOR.commit();
 			}
 	    	if (choiceSeal.equals("CameraSeal") || choiceSeal.equals("GallerySeal"))
 			{
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraSealCANCELED", "OK");
 				FAILEDEDITOR.commit();
@@ -1044,26 +1044,26 @@ public class MainActivity extends SherlockActivity{
 	    }
 	    else if (requestCode == TAKE_PICTURE && resultCode != RESULT_OK && null != intent || requestCode == TAKE_PICTURE && resultCode != RESULT_OK && null == intent)
 	    {
-	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choice = chosens.getString("CHOSEN","null");
-			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceLogo = chosenL.getString("CHOSENLOGO","null");
-			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceSeal = chosenS.getString("CHOSENSEAL","null");
-			SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen2Editor = chosen2.edit();
 			chosen2Editor.putString("CHOSEN", "null");
 			chosen2Editor.commit();
-			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen3Editor = chosen3.edit();
 			chosen3Editor.putString("CHOSENLOGO", "null");
 			chosen3Editor.commit();
-			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen4Editor = chosen4.edit();
 			chosen4Editor.putString("CHOSENSEAL", "null");
 			chosen4Editor.commit();
 	    	if (choice.equals("Camera") || choice.equals("Gallery")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1072,7 +1072,7 @@ public class MainActivity extends SherlockActivity{
 				alertDialog4.dismiss();
 			}
 	    	if (choiceLogo.equals("CameraLogo") || choiceLogo.equals("GalleryLogo")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraLogoCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1082,7 +1082,7 @@ public class MainActivity extends SherlockActivity{
 			}
 	    	if (choiceSeal.equals("CameraSeal") || choiceSeal.equals("GallerySeal"))
 			{
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraSealCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1094,26 +1094,26 @@ public class MainActivity extends SherlockActivity{
 	    	
 	  
 	    else if (requestCode == TAKE_PICTURE && resultCode == RESULT_CANCELED || requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_CANCELED){
-	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choice = chosens.getString("CHOSEN","null");
-			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceLogo = chosenL.getString("CHOSENLOGO","null");
-			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choiceSeal = chosenS.getString("CHOSENSEAL","null");
-			SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen2Editor = chosen2.edit();
 			chosen2Editor.putString("CHOSEN", "null");
 			chosen2Editor.commit();
-			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen3Editor = chosen3.edit();
 			chosen3Editor.putString("CHOSENLOGO", "null");
 			chosen3Editor.commit();
-			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen4Editor = chosen4.edit();
 			chosen4Editor.putString("CHOSENSEAL", "null");
 			chosen4Editor.commit();
 	    	if (choice.equals("Camera") || choice.equals("Gallery")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1122,7 +1122,7 @@ public class MainActivity extends SherlockActivity{
 				alertDialog4.dismiss();
 			}
 	    	if (choiceLogo.equals("CameraLogo") || choiceLogo.equals("GalleryLogo")){
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraLogoCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1132,7 +1132,7 @@ public class MainActivity extends SherlockActivity{
 			}
 	    	if (choiceSeal.equals("CameraSeal") || choiceSeal.equals("GallerySeal"))
 			{
-				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraSealCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
@@ -1143,15 +1143,15 @@ public class MainActivity extends SherlockActivity{
 	    }
 	   
 	    else {
-	    	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+	    	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen2Editor = chosen2.edit();
 			chosen2Editor.putString("CHOSEN", "null");
 			chosen2Editor.commit();
-			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen3Editor = chosen3.edit();
 			chosen3Editor.putString("CHOSENLOGO", "null");
 			chosen3Editor.commit();
-			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences chosen4 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosen4Editor = chosen4.edit();
 			chosen4Editor.putString("CHOSENSEAL", "null");
 			chosen4Editor.commit();
@@ -1194,15 +1194,15 @@ public class MainActivity extends SherlockActivity{
     }
     
     public void onBackPressed() {
-    	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+    	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor chosenEditor = chosen2.edit();
 		chosenEditor.putString("CHOSENSEAL", "null");
 		chosenEditor.commit();
-    	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+    	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor chosen2Editor = chosen.edit();
 		chosen2Editor.putString("CHOSEN", "null");
 		chosen2Editor.commit();
-		SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor chosen3Editor = chosen3.edit();
 		chosen3Editor.putString("CHOSENLOGO", "null");
 		chosen3Editor.commit();
@@ -1212,15 +1212,15 @@ public class MainActivity extends SherlockActivity{
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-        	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+        	SharedPreferences chosen2 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     		SharedPreferences.Editor chosenEditor = chosen2.edit();
     		chosenEditor.putString("CHOSENSEAL", "null");
     		chosenEditor.commit();
-        	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+        	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     		SharedPreferences.Editor chosen2Editor = chosen.edit();
     		chosen2Editor.putString("CHOSEN", "null");
     		chosen2Editor.commit();
-    		SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+    		SharedPreferences chosen3 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     		SharedPreferences.Editor chosen3Editor = chosen3.edit();
     		chosen3Editor.putString("CHOSENLOGO", "null");
     		chosen3Editor.commit();
@@ -1231,17 +1231,17 @@ public class MainActivity extends SherlockActivity{
     }
 	
 	protected void onRestart() {
-		SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choice = chosens.getString("CHOSEN","null");
 
-		SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choiceLogo = chosenL.getString("CHOSENLOGO","null");
 		
-		SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choiceSeal = chosenS.getString("CHOSENSEAL","null");
 		
 		if (choice.equals("Gallery")){
-		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String picturePath = photo.getString("ACCIMAGE", null);
 		Bitmap actual = (BitmapFactory.decodeFile(picturePath));
 		Bitmap actualG= Bitmap.createScaledBitmap(actual, 300, 310, false);
@@ -1261,14 +1261,14 @@ public class MainActivity extends SherlockActivity{
 		 }
 		else
 		if (choice.equals("Samples")){
-			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 	 String picturePath = photo.getString("SAMPLEP", "ic_launcher");
 		 	 int id = getResources().getIdentifier(picturePath, "drawable", getPackageName());
 		 	 photoPreview.setImageResource(id);
 		 }
 		
 		if (choiceLogo.equals("GalleryLogo")){
-			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String logoPath = photoLogo.getString("ACCLOGO", null);
 			Bitmap actual = (BitmapFactory.decodeFile(logoPath));
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 170, 170, false);
@@ -1288,13 +1288,13 @@ public class MainActivity extends SherlockActivity{
 			 }
 			else
 			if (choiceLogo.equals("SamplesLogo")){
-				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			 	 String logoPath = photo.getString("SAMPLEL", "ic_launcher");
 			 	 int id = getResources().getIdentifier(logoPath, "drawable", getPackageName());
 			 	 logoPreview.setImageResource(id);
 			 }
 		if (choiceSeal.equals("GallerySeal")){
-			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String SealPath = photoSeal.getString("ACCSEAL", null);
 			Bitmap actual = (BitmapFactory.decodeFile(SealPath));
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 400, 400, false);
@@ -1316,7 +1316,7 @@ public class MainActivity extends SherlockActivity{
 			 }
 			else
 			if (choiceSeal.equals("SampleSeal")){
-				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			 	 String SealPath = photo.getString("SAMPLES", "ic_launcher");
 			 	 int id = getResources().getIdentifier(SealPath, "drawable", getPackageName());
 			 	 sealPreview.setImageResource(id);
@@ -1327,17 +1327,17 @@ public class MainActivity extends SherlockActivity{
 	
 	
 	protected void onResume() {
-		SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choice = chosens.getString("CHOSEN","null");
 
-		SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosenL = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choiceLogo = chosenL.getString("CHOSENLOGO","null");
 		
-		SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences chosenS = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String choiceSeal = chosenS.getString("CHOSENSEAL","null");
 		
 		if (choice.equals("Gallery")){
-		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String picturePath = photo.getString("ACCIMAGE", null);
 		Bitmap actual = (BitmapFactory.decodeFile(picturePath));
 		Bitmap actualG= Bitmap.createScaledBitmap(actual, 300, 310, false);
@@ -1357,14 +1357,14 @@ public class MainActivity extends SherlockActivity{
 		 }
 		else
 		if (choice.equals("Samples")){
-			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 	 String picturePath = photo.getString("SAMPLEP", "ic_launcher");
 		 	 int id = getResources().getIdentifier(picturePath, "drawable", getPackageName());
 		 	 photoPreview.setImageResource(id);
 		 }
 		
 		if (choiceLogo.equals("GalleryLogo")){
-			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String logoPath = photoLogo.getString("ACCLOGO", null);
 			Bitmap actual = (BitmapFactory.decodeFile(logoPath));
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 170, 170, false);
@@ -1384,13 +1384,13 @@ public class MainActivity extends SherlockActivity{
 			 }
 			else
 			if (choiceLogo.equals("SamplesLogo")){
-				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			 	 String logoPath = photo.getString("SAMPLEL", "ic_launcher");
 			 	 int id = getResources().getIdentifier(logoPath, "drawable", getPackageName());
 			 	 logoPreview.setImageResource(id);
 			 }
 		if (choiceSeal.equals("GallerySeal")){
-			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String SealPath = photoSeal.getString("ACCSEAL", null);
 			Bitmap actual = (BitmapFactory.decodeFile(SealPath));
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 400, 400, false);
@@ -1412,7 +1412,7 @@ public class MainActivity extends SherlockActivity{
 			 }
 			else
 			if (choiceSeal.equals("SampleSeal")){
-				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+				 SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			 	 String SealPath = photo.getString("SAMPLES", "ic_launcher");
 			 	 int id = getResources().getIdentifier(SealPath, "drawable", getPackageName());
 			 	 sealPreview.setImageResource(id);

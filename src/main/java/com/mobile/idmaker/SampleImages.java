@@ -148,12 +148,12 @@ public class SampleImages extends SherlockActivity {
 												// SAMPLEP names which one. commit() writes
 												// synchronously, so both values are saved before
 												// finish() runs.
-												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 							 					SharedPreferences.Editor editor2 = pref2.edit();
 							 					editor2.putString("CHOSEN","Samples");
 								       	    	editor2.commit();
 								       	    	
-								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 												SharedPreferences.Editor editor = pref.edit();
 												// The stored value is the drawable's entry name, not
 												// its numeric id, so it must match the resource file
@@ -167,12 +167,12 @@ public class SampleImages extends SherlockActivity {
 										    	break;
 										    	
 										case 1: 
-											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit2 = pre2.edit();
 						 					edit2.putString("CHOSEN","Samples");
 							       	    	edit2.commit();
 							       	    	
-							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi2t = pr2.edit();
 											// Row 1 maps to profile_sample2 because
 											// profile_sample1 is not in PhotoSources.
@@ -183,12 +183,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 2: 
-											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit3 = pre3.edit();
 						 					edit3.putString("CHOSEN","Samples");
 							       	    	edit3.commit();
 							       	    	
-							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi3t = pr3.edit();
 											edi3t.putString("SAMPLEP","profile_sample3");
 									    	edi3t.commit();
@@ -238,14 +238,14 @@ public class SampleImages extends SherlockActivity {
 									switch(position)
 									{
 										case 0: 
-												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 							 					SharedPreferences.Editor editor2 = pref2.edit();
 							 					// CHOSENSEAL marks a seal pick, and SAMPLES holds
 							 					// the seal drawable's entry name.
 							 					editor2.putString("CHOSENSEAL","SampleSeal");
 								       	    	editor2.commit();
 								       	    	
-								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 												SharedPreferences.Editor editor = pref.edit();
 												editor.putString("SAMPLES","sample1");
 										    	editor.commit();
@@ -254,12 +254,12 @@ public class SampleImages extends SherlockActivity {
 										    	break;
 										    	
 										case 1: 
-											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit2 = pre2.edit();
 						 					edit2.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit2.commit();
 							       	    	
-							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi2t = pr2.edit();
 											edi2t.putString("SAMPLES","sample2");
 									    	edi2t.commit();
@@ -268,12 +268,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 2: 
-											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit3 = pre3.edit();
 						 					edit3.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit3.commit();
 							       	    	
-							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi3t = pr3.edit();
 											edi3t.putString("SAMPLES","sample3");
 									    	edi3t.commit();
@@ -282,12 +282,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 3:
-											SharedPreferences pre4 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre4 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit4 = pre4.edit();
 						 					edit4.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit4.commit();
 							       	    	
-							       	    	SharedPreferences pr4 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr4 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi4t = pr4.edit();
 											edi4t.putString("SAMPLES","sample4");
 									    	edi4t.commit();
@@ -297,12 +297,12 @@ public class SampleImages extends SherlockActivity {
 											break;
 											
 										case 4: 
-											SharedPreferences pre5 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre5 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit5 = pre5.edit();
 						 					edit5.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit5.commit();
 							       	    	
-							       	    	SharedPreferences pr5 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr5 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi5t = pr5.edit();
 											edi5t.putString("SAMPLES","sample5");
 									    	edi5t.commit();
@@ -311,12 +311,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 5: 
-											SharedPreferences pre6 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre6 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit6 = pre6.edit();
 						 					edit6.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit6.commit();
 							       	    	
-							       	    	SharedPreferences pr6 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr6 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi6t = pr6.edit();
 											edi6t.putString("SAMPLES","sample6");
 									    	edi6t.commit();
@@ -325,12 +325,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 6:
-											SharedPreferences pre7 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre7 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit7 = pre7.edit();
 						 					edit7.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit7.commit();
 							       	    	
-							       	    	SharedPreferences pr7 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr7 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi7t = pr7.edit();
 											edi7t.putString("SAMPLES","sample7");
 									    	edi7t.commit();
@@ -340,12 +340,12 @@ public class SampleImages extends SherlockActivity {
 											break;
 											
 										case 7: 
-											SharedPreferences pre8 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre8 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit8 = pre8.edit();
 						 					edit8.putString("CHOSENSEAL","SampleSeal");
 							       	    	edit8.commit();
 							       	    	
-							       	    	SharedPreferences pr8 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr8 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi8t = pr8.edit();
 											edi8t.putString("SAMPLES","sample8");
 									    	edi8t.commit();
@@ -396,14 +396,14 @@ public class SampleImages extends SherlockActivity {
 									switch(position)
 									{
 										case 0: 
-												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+												SharedPreferences pref2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 							 					SharedPreferences.Editor editor2 = pref2.edit();
 							 					// CHOSENLOGO marks a logo pick, and SAMPLEL holds
 							 					// the logo drawable's entry name.
 							 					editor2.putString("CHOSENLOGO","SamplesLogo");
 								       	    	editor2.commit();
 								       	    	
-								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+								       	    	SharedPreferences pref = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 												SharedPreferences.Editor editor = pref.edit();
 												editor.putString("SAMPLEL","logo_sample1");
 										    	editor.commit();
@@ -412,12 +412,12 @@ public class SampleImages extends SherlockActivity {
 										    	break;
 										    	
 										case 1: 
-											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit2 = pre2.edit();
 						 					edit2.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit2.commit();
 							       	    	
-							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr2 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi2t = pr2.edit();
 											edi2t.putString("SAMPLEL","logo_sample2");
 									    	edi2t.commit();
@@ -426,12 +426,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 2: 
-											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit3 = pre3.edit();
 						 					edit3.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit3.commit();
 							       	    	
-							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr3 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi3t = pr3.edit();
 											// Position 2 stores logo_sample4, matching
 											// LogoSources[2].
@@ -442,12 +442,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 3:
-											SharedPreferences pre4 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre4 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit4 = pre4.edit();
 						 					edit4.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit4.commit();
 							       	    	
-							       	    	SharedPreferences pr4 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr4 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi4t = pr4.edit();
 											edi4t.putString("SAMPLEL","logo_sample5");
 									    	edi4t.commit();
@@ -457,12 +457,12 @@ public class SampleImages extends SherlockActivity {
 											break;
 											
 										case 4: 
-											SharedPreferences pre5 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre5 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit5 = pre5.edit();
 						 					edit5.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit5.commit();
 							       	    	
-							       	    	SharedPreferences pr5 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr5 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi5t = pr5.edit();
 											edi5t.putString("SAMPLEL","logo_sample6");
 									    	edi5t.commit();
@@ -471,12 +471,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 5: 
-											SharedPreferences pre6 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre6 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit6 = pre6.edit();
 						 					edit6.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit6.commit();
 							       	    	
-							       	    	SharedPreferences pr6 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr6 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi6t = pr6.edit();
 											edi6t.putString("SAMPLEL","logo_sample7");
 									    	edi6t.commit();
@@ -485,12 +485,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 6:
-											SharedPreferences pre7 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre7 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit7 = pre7.edit();
 						 					edit7.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit7.commit();
 							       	    	
-							       	    	SharedPreferences pr7 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr7 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi7t = pr7.edit();
 											edi7t.putString("SAMPLEL","logo_sample8");
 									    	edi7t.commit();
@@ -500,12 +500,12 @@ public class SampleImages extends SherlockActivity {
 											break;
 											
 										case 7: 
-											SharedPreferences pre8 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre8 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit8 = pre8.edit();
 						 					edit8.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit8.commit();
 							       	    	
-							       	    	SharedPreferences pr8 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr8 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi8t = pr8.edit();
 											edi8t.putString("SAMPLEL","logo_sample9");
 									    	edi8t.commit();
@@ -514,12 +514,12 @@ public class SampleImages extends SherlockActivity {
 									    	break;
 											
 										case 8:
-											SharedPreferences pre9 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+											SharedPreferences pre9 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 						 					SharedPreferences.Editor edit9 = pre9.edit();
 						 					edit9.putString("CHOSENLOGO","SamplesLogo");
 							       	    	edit9.commit();
 							       	    	
-							       	    	SharedPreferences pr9 = getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_READABLE);
+							       	    	SharedPreferences pr9 = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
 											SharedPreferences.Editor edi9t = pr9.edit();
 											// The last row stores logo_sample10, matching
 											// LogoSources[8].
