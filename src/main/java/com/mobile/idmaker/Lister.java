@@ -147,7 +147,7 @@ public class Lister extends SherlockActivity {
         		  // method has returned.
         		  commonID =idReal;
         		  alertDialog2.show();
-        		return false;
+        		return true;
         	  }
         	});
       }
@@ -185,8 +185,7 @@ public class Lister extends SherlockActivity {
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event)  {
-	    // Every key is reported as handled and super is never called, so no key reaches the
-	    // default handling.
+	    // Back leads to MyFlip; every other key goes on to the default handling.
 	    if (keyCode == KeyEvent.KEYCODE_BACK)    {
 	    	Intent list = new Intent(Lister.this,MyFlip.class);
 			startActivity(list);
@@ -194,6 +193,6 @@ public class Lister extends SherlockActivity {
 			
 	    return true;
 	    }
-	    return true;
+	    return super.onKeyDown(keyCode, event);
 	}
 }

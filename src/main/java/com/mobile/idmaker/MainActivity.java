@@ -1225,9 +1225,10 @@ public class MainActivity extends SherlockActivity{
     		chosen3Editor.putString("CHOSENLOGO", "null");
     		chosen3Editor.commit();
         	this.finish();
+        	return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 	
 	protected void onRestart() {

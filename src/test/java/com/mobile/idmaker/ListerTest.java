@@ -1,10 +1,16 @@
 package com.mobile.idmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListerTest {
@@ -51,9 +59,18 @@ public class ListerTest {
 		return Start.next(add, Lister.class);
 	}
 
+	/** Holds a finger on the row until the long press fires, then lifts it. */
 	static void longPress(Lister lister, int position) {
 		ListView list = (ListView) lister.findViewById(R.id.listView1);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+		View row = list.getChildAt(position);
+		float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		Start.idle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(lister.isFinishing());
 	}
 
 	static void press(int button) {
@@ -119,5 +136,15 @@ public class ListerTest {
 		List<String> rows = rows(Start.next(lister, Lister.class));
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0).endsWith("\nZOE\nZEBRA CO"));
+	}
+
+	@Test
+	public void backGoesToTheCardAndOtherKeysAreLeftToTheSystem() throws Exception {
+		Lister lister = myIds();
+		assertFalse(lister.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(lister.isFinishing());
+		assertTrue(lister.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(lister.isFinishing());
+		Start.next(lister, MyFlip.class);
 	}
 }
