@@ -67,6 +67,12 @@ Notification notifyDetails;
 			mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, 86400000);
 				
 	}
+
+	@Override
+	public void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
 	
 	class TimeDisplayTimerTask extends TimerTask {
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -141,5 +142,24 @@ public class MyAdsTest {
 		Files.write(new File(feeds, "bad.xml").toPath(), "<rss><channel><item><title>Half".getBytes("UTF-8"));
 		assertTrue(new NamesParser().getData("http://ads.example/bad.xml").isEmpty());
 		assertTrue(new NamesParser().getData("http://nowhere.invalid/ad.xml").isEmpty());
+	}
+
+	private static int timers() {
+		int timers = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().startsWith("Timer-") && thread.isAlive())
+				timers++;
+		return timers;
+	}
+
+	@Test
+	public void destroyingTheServiceStopsItsTimer() throws Exception {
+		int before = timers();
+		ServiceController<MyAds> ads = Robolectric.buildService(MyAds.class).create();
+		assertEquals(before + 1, timers());
+		ads.destroy();
+		for (int i = 0; i < 100 && timers() > before; i++)
+			Thread.sleep(20);
+		assertEquals(before, timers());
 	}
 }
