@@ -1245,8 +1245,10 @@ public class MainActivity extends SherlockActivity{
 		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String picturePath = photo.getString("ACCIMAGE", null);
 		Bitmap actual = (BitmapFactory.decodeFile(picturePath));
+		if (actual != null) {
 		Bitmap actualG= Bitmap.createScaledBitmap(actual, 300, 310, false);
 		photoPreview.setImageBitmap(getRoundedCornerBitmap (actualG,40));
+		}
 		}
 		else 
 		if (choice.equals("Camera")){
@@ -1272,8 +1274,10 @@ public class MainActivity extends SherlockActivity{
 			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String logoPath = photoLogo.getString("ACCLOGO", null);
 			Bitmap actual = (BitmapFactory.decodeFile(logoPath));
+			if (actual != null) {
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 170, 170, false);
 			logoPreview.setImageBitmap(getRoundedCornerBitmap (actualG,12));
+			}
 			}
 			else 
 			if (choiceLogo.equals("CameraLogo")){
@@ -1298,9 +1302,11 @@ public class MainActivity extends SherlockActivity{
 			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String SealPath = photoSeal.getString("ACCSEAL", null);
 			Bitmap actual = (BitmapFactory.decodeFile(SealPath));
+			if (actual != null) {
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 400, 400, false);
 			sealPreview.setImageBitmap(getRoundedCornerBitmap (actualG,200));
 			sealPreview.setAlpha(100);
+			}
 			}
 			else 
 			if (choiceSeal.equals("CameraSeal")){
@@ -1341,8 +1347,10 @@ public class MainActivity extends SherlockActivity{
 		SharedPreferences photo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String picturePath = photo.getString("ACCIMAGE", null);
 		Bitmap actual = (BitmapFactory.decodeFile(picturePath));
+		if (actual != null) {
 		Bitmap actualG= Bitmap.createScaledBitmap(actual, 300, 310, false);
 		photoPreview.setImageBitmap(getRoundedCornerBitmap (actualG,40));
+		}
 		}
 		else 
 		if (choice.equals("Camera")){
@@ -1368,8 +1376,10 @@ public class MainActivity extends SherlockActivity{
 			SharedPreferences photoLogo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String logoPath = photoLogo.getString("ACCLOGO", null);
 			Bitmap actual = (BitmapFactory.decodeFile(logoPath));
+			if (actual != null) {
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 170, 170, false);
 			logoPreview.setImageBitmap(getRoundedCornerBitmap (actualG,12));
+			}
 			}
 			else 
 			if (choiceLogo.equals("CameraLogo")){
@@ -1394,9 +1404,11 @@ public class MainActivity extends SherlockActivity{
 			SharedPreferences photoSeal = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String SealPath = photoSeal.getString("ACCSEAL", null);
 			Bitmap actual = (BitmapFactory.decodeFile(SealPath));
+			if (actual != null) {
 			Bitmap actualG= Bitmap.createScaledBitmap(actual, 400, 400, false);
 			sealPreview.setImageBitmap(getRoundedCornerBitmap (actualG,200));
 			sealPreview.setAlpha(100);
+			}
 			}
 			else 
 			if (choiceSeal.equals("CameraSeal")){
