@@ -176,6 +176,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			array_list.add(res.getInt(res.getColumnIndex("id"))+"id"+"\n"+res.getString(res.getColumnIndex("name"))+"\n"+res.getString(res.getColumnIndex("coname")));
 			res.moveToNext();
 		}
+		res.close();
 		return array_list;
 	}
 
