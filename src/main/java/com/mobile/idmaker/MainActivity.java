@@ -543,7 +543,7 @@ public class MainActivity extends SherlockActivity{
 	         if (file.exists ()) file.delete (); 
 	         try {
 	                FileOutputStream out = new FileOutputStream(file);
-	                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+	                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
 	                out.flush();
 	                out.close();
 
@@ -608,7 +608,7 @@ public class MainActivity extends SherlockActivity{
 		         if (file.exists ()) file.delete (); 
 		         try {
 		                FileOutputStream out = new FileOutputStream(file);
-		                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
 		                out.flush();
 		                out.close();
 
@@ -672,7 +672,7 @@ public class MainActivity extends SherlockActivity{
 		         if (file.exists ()) file.delete (); 
 		         try {
 		                FileOutputStream out = new FileOutputStream(file);
-		                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
 		                out.flush();
 		                out.close();
 
