@@ -35,9 +35,9 @@ public class About extends SherlockActivity {
 	             getSupportActionBar().setBackgroundDrawable(bg);
 	             BitmapDrawable bgSplit = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 	          	  bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	          	  getSupportActionBar().setBackgroundDrawable(bgSplit);
+	          	  getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	        }
-	        else if (Build.VERSION.SDK_INT> 14)
+	        else if (Build.VERSION.SDK_INT>= 14)
 	        {
 	       	 // On newer levels the platform bar from getActionBar() is styled directly.
 	       	 BitmapDrawable bg = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
@@ -45,7 +45,7 @@ public class About extends SherlockActivity {
 	       	  getActionBar().setBackgroundDrawable(bg);
 	       	  BitmapDrawable bgSplit = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 	       	  bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	       	  getActionBar().setBackgroundDrawable(bgSplit);
+	       	  getActionBar().setSplitBackgroundDrawable(bgSplit);
 	        }
 		
 	        // Title and Up settings always go through the support bar, whatever the API level.

@@ -74,17 +74,17 @@ public class EditCredentials extends SherlockActivity {
 		getSupportActionBar().setBackgroundDrawable(bg);
 		BitmapDrawable bgSplit = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 		bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		getSupportActionBar().setBackgroundDrawable(bgSplit);
+		getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
 		else
-		if (android.os.Build.VERSION.SDK_INT > 14 )
+		if (android.os.Build.VERSION.SDK_INT >= 14 )
 		{
 		BitmapDrawable bg = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 		bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		getActionBar().setBackgroundDrawable(bg);
 		BitmapDrawable bgSplit = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 		bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		getActionBar().setBackgroundDrawable(bgSplit);
+		getActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
 		actionBar=getSupportActionBar();
 		actionBar.setTitle("EDIT CREDENTIALS");

@@ -39,23 +39,22 @@ public class Lister extends SherlockActivity {
 		setContentView(R.layout.lister_2);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// Below ICS the bar comes from the support library, above ICS from the platform. At
-		// exactly ICE_CREAM_SANDWICH neither branch runs, so the bar keeps its theme background.
+		// Below ICS the bar comes from the support library, from ICS on from the platform.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			BitmapDrawable bg = (BitmapDrawable) getResources().getDrawable(R.drawable.ab);
 			bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			getSupportActionBar().setBackgroundDrawable(bg);
 			BitmapDrawable bgSplit = (BitmapDrawable) getResources().getDrawable(R.drawable.ab);
 			bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			getSupportActionBar().setBackgroundDrawable(bgSplit);
+			getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
-		else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			BitmapDrawable bg = (BitmapDrawable) getResources().getDrawable(R.drawable.ab);
 			bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			getActionBar().setBackgroundDrawable(bg);
 			BitmapDrawable bgSplit = (BitmapDrawable) getResources().getDrawable(R.drawable.ab);
 			bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			getActionBar().setBackgroundDrawable(bgSplit);
+			getActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
 		actionBar = getSupportActionBar();
 	    actionBar.setTitle("MY IDS");

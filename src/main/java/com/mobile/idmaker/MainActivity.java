@@ -81,17 +81,17 @@ public class MainActivity extends SherlockActivity{
 		    getSupportActionBar().setBackgroundDrawable(bg);
 		    BitmapDrawable bgSplit = (BitmapDrawable)this.getResources().getDrawable(R.drawable.ab);
 		    bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		    getSupportActionBar().setBackgroundDrawable(bgSplit);
+		    getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
-		else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{ 	
-			//Above 4.0
+			//4.0 and above
 			BitmapDrawable bg = (BitmapDrawable)this.getResources().getDrawable(R.drawable.ab);
 		    bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		    getActionBar().setBackgroundDrawable(bg);
 		    BitmapDrawable bgSplit = (BitmapDrawable)this.getResources().getDrawable(R.drawable.ab);
 		    bgSplit.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-	 	    getActionBar().setBackgroundDrawable(bgSplit);
+	 	    getActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
 		actionBar = this.getSupportActionBar();
 		actionBar.setTitle("MY ID REGISTRATION FORM");

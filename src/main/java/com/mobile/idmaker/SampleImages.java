@@ -68,16 +68,15 @@ public class SampleImages extends SherlockActivity {
 	                     // REPEAT tiles the bitmap across the bar instead of stretching it.
 	                     bg.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 	                     getSupportActionBar().setBackgroundDrawable(bg);
-	                     // Both calls set the main bar background, so this second drawable is the
-	                     // one left in place.
+	                     // The second drawable goes to the split action bar.
 	                     BitmapDrawable bgSplit = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	                     bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	                     getSupportActionBar().setBackgroundDrawable(bgSplit);
+	                     getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	           		 }
-	           else if(android.os.Build.VERSION.SDK_INT > 14)
+	           else if(android.os.Build.VERSION.SDK_INT >= 14)
 	           		 {
 
-	           					 // Loading the image background, for versions higher than the Ice cream sandwich.
+	           					 // Loading the image background, for the Ice cream sandwich and higher versions.
 	           					  Resources res = getResources();
 	           					  BitmapDrawable bg = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	           				      bg.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
@@ -86,7 +85,7 @@ public class SampleImages extends SherlockActivity {
 	           				      getActionBar().setBackgroundDrawable(bg);
 	           				      BitmapDrawable bgSplit = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	           				      bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	           				      getActionBar().setBackgroundDrawable(bgSplit);
+	           				      getActionBar().setSplitBackgroundDrawable(bgSplit);
 	           		 }
 	     
 	      	 // initializing the Actionbar.       

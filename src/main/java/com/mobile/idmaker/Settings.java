@@ -48,19 +48,19 @@ public class Settings extends SherlockPreferenceActivity{
 	                        getSupportActionBar().setBackgroundDrawable(bg);
 	                        BitmapDrawable bgSplit = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	                        bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	                        getSupportActionBar().setBackgroundDrawable(bgSplit);
+	                        getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	              		 }
-	              else if(android.os.Build.VERSION.SDK_INT > 14)
+	              else if(android.os.Build.VERSION.SDK_INT >= 14)
 	              		 {
 
-	              					 // Loading the image background, for versions higher than the Ice cream sandwich.
+	              					 // Loading the image background, for the Ice cream sandwich and higher versions.
 	              					  Resources res = getResources();
 	              					  BitmapDrawable bg = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	              				      bg.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 	              				      getActionBar().setBackgroundDrawable(bg);
 	              				      BitmapDrawable bgSplit = (BitmapDrawable) res.getDrawable(R.drawable.ab);
 	              				      bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
-	              				      getActionBar().setBackgroundDrawable(bgSplit);
+	              				      getActionBar().setSplitBackgroundDrawable(bgSplit);
 	              		 }
 	        	     
 	    		 // initializing the Actionbar.       
