@@ -26,7 +26,7 @@ public class About extends SherlockActivity {
 		desc=(TextView)findViewById(R.id.general_string);
 		desc.setText(getString(R.string.about));
 		//custom action bar
-		 if (Build.VERSION.SDK_INT< 14)
+		 if (Build.VERSION.SDK_INT< Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	        {
 	             // Below API 14 the background goes through the Sherlock support bar. REPEAT tiles
 	             // the ab bitmap across the bar instead of stretching it.
@@ -37,7 +37,7 @@ public class About extends SherlockActivity {
 	          	  bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 	          	  getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	        }
-	        else if (Build.VERSION.SDK_INT>= 14)
+	        else if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	        {
 	       	 // On newer levels the platform bar from getActionBar() is styled directly.
 	       	 BitmapDrawable bg = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);

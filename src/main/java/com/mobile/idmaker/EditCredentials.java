@@ -66,7 +66,7 @@ public class EditCredentials extends SherlockActivity {
 		Thread.setDefaultUncaughtExceptionHandler(new UnCaughtException(EditCredentials.this));
 		Settings.settings.finish();
 		/* drawing action bar */
-		if (android.os.Build.VERSION.SDK_INT < 14)
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 		// REPEAT tiles the bitmap across the bar instead of stretching it.
 		BitmapDrawable bg = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
@@ -77,7 +77,7 @@ public class EditCredentials extends SherlockActivity {
 		getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 		}
 		else
-		if (android.os.Build.VERSION.SDK_INT >= 14 )
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 		BitmapDrawable bg = (BitmapDrawable)getResources().getDrawable(R.drawable.ab);
 		bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

@@ -137,7 +137,7 @@ public class MainActivity extends SherlockActivity{
 	        }
 	        
 	        switch(screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK){
-	        case 1:
+	        case Configuration.SCREENLAYOUT_SIZE_SMALL:
 	        	
 	        	TextWatcher txwatcher = new TextWatcher(){
 				
@@ -205,7 +205,7 @@ public class MainActivity extends SherlockActivity{
 	    		name3.addTextChangedListener(txwatcher3);
 	            
 	        	break;
-	        case 2:
+	        case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 	        	TextWatcher txwatcher4 = new TextWatcher(){
 				
 	    			@Override
@@ -271,7 +271,7 @@ public class MainActivity extends SherlockActivity{
 	    		};
 	    		name3.addTextChangedListener(txwatcher6);
 	        	break;
-	        case 3:
+	        case Configuration.SCREENLAYOUT_SIZE_LARGE:
 	        	TextWatcher txwatcher7 = new TextWatcher(){
 				
 	    			@Override
@@ -337,7 +337,7 @@ public class MainActivity extends SherlockActivity{
 	    		};
 	    		name3.addTextChangedListener(txwatcher9);
 	        	break;
-	        case 4:
+	        case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 	        	TextWatcher txwatcher10 = new TextWatcher(){
 				
 	    			@Override

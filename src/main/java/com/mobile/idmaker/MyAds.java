@@ -1,5 +1,6 @@
 package com.mobile.idmaker;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -63,8 +64,8 @@ Notification notifyDetails;
 			// recreate new
 			mTimer = new Timer();
 			// With no braces this line is not part of the else and runs whichever branch is taken.
-			// The first check runs at once, then every 86400000 ms (24 h).
-			mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, 86400000);
+			// The first check runs at once, then once a day.
+			mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, AlarmManager.INTERVAL_DAY);
 				
 	}
 
@@ -135,7 +136,7 @@ Notification notifyDetails;
 					prefs3Editor.putString("ADTITLE", myTitle);
 					prefs3Editor.commit();
 					
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = settings.edit();
 					
 					Gson gson = new Gson();

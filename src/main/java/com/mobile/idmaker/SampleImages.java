@@ -59,7 +59,7 @@ public class SampleImages extends SherlockActivity {
 	        setContentView(R.layout.lister);
 	        
 	        // Loading the image background, for versions lower than the Ice cream sandwich.
-	      	     if(android.os.Build.VERSION.SDK_INT < 14)
+	      	     if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	             	 {
 	      	    	 Resources res = getResources();
 	                     // The cast needs R.drawable.ab to be a bitmap resource; any other
@@ -73,7 +73,7 @@ public class SampleImages extends SherlockActivity {
 	                     bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 	                     getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	           		 }
-	           else if(android.os.Build.VERSION.SDK_INT >= 14)
+	           else if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	           		 {
 
 	           					 // Loading the image background, for the Ice cream sandwich and higher versions.

@@ -40,7 +40,7 @@ public class Settings extends SherlockPreferenceActivity{
 	        	Thread.setDefaultUncaughtExceptionHandler(new UnCaughtException(Settings.this));
 	        	
 	        	// Loading the image background, for versions lower than the Ice cream sandwich.
-	        	     if(android.os.Build.VERSION.SDK_INT < 14)
+	        	     if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	                	 {
 	        	    	 Resources res = getResources();
 	                        BitmapDrawable bg = (BitmapDrawable) res.getDrawable(R.drawable.ab);
@@ -50,7 +50,7 @@ public class Settings extends SherlockPreferenceActivity{
 	                        bgSplit.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 	                        getSupportActionBar().setSplitBackgroundDrawable(bgSplit);
 	              		 }
-	              else if(android.os.Build.VERSION.SDK_INT >= 14)
+	              else if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	              		 {
 
 	              					 // Loading the image background, for the Ice cream sandwich and higher versions.
