@@ -969,7 +969,7 @@ public class MainActivity extends SherlockActivity{
 			String choice = chosens.getString("PRESSED","null");
 			if (choice.equals("id_photo")){
 		         Uri pickedImage = intent.getData();        
-		         String[] filePath = { MediaStore.Audio.Media.DATA };         
+		         String[] filePath = { MediaStore.Images.Media.DATA };         
 		         Cursor cursor = getContentResolver().query(pickedImage,filePath, null, null, null);         
 		         cursor.moveToFirst();        
 		         String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));                
@@ -983,7 +983,7 @@ public class MainActivity extends SherlockActivity{
 			if (choice.equals("id_logo"))
 			{
 				 Uri pickedLogo = intent.getData();        
-		         String[] filePathLogo = { MediaStore.Audio.Media.DATA };         
+		         String[] filePathLogo = { MediaStore.Images.Media.DATA };         
 		         Cursor cursor = getContentResolver().query(pickedLogo,filePathLogo, null, null, null);         
 		         cursor.moveToFirst();        
 		         String imagePathLogo = cursor.getString(cursor.getColumnIndex(filePathLogo[0]));                
@@ -997,7 +997,7 @@ public class MainActivity extends SherlockActivity{
 			if (choice.equals("id_seal"))
 			{
 				 Uri pickedLogo = intent.getData();        
-		         String[] filePathLogo = { MediaStore.Audio.Media.DATA };         
+		         String[] filePathLogo = { MediaStore.Images.Media.DATA };         
 		         Cursor cursor = getContentResolver().query(pickedLogo,filePathLogo, null, null, null);         
 		         cursor.moveToFirst();        
 		         String imagePathLogo = cursor.getString(cursor.getColumnIndex(filePathLogo[0]));                
