@@ -46,27 +46,27 @@ public class AdPage extends SherlockActivity {
 		String infoAd = item.getDesc();
 		final String adUrl = item.getLink();
 		
-		final AlertDialog alertDialog9 = new AlertDialog.Builder(this).create();
+		final AlertDialog adDialog = new AlertDialog.Builder(this).create();
 
 		 //Setting Dialog Title
-		 alertDialog9.setTitle(title);
+		 adDialog.setTitle(title);
 
 		 //Setting Dialog Message
-		 alertDialog9.setMessage(infoAd);
+		 adDialog.setMessage(infoAd);
 
 		 //Setting Icon to Dialog
-		 alertDialog9.setIcon(R.drawable.ic_launcher);
+		 adDialog.setIcon(R.drawable.ic_launcher);
 
 		 // Dismiss first, then finish, so the dialog does not outlive the activity.
-		 alertDialog9.setButton3("Close", new DialogInterface.OnClickListener() {
+		 adDialog.setButton3("Close", new DialogInterface.OnClickListener() {
 		     public void onClick(DialogInterface dialog, int which) {
-		     alertDialog9.dismiss();
+		     adDialog.dismiss();
 		     finish();
 		     }
 		     });
 
 		 // The link opens in another app while the dialog stays open.
-		 alertDialog9.setButton2("More", new DialogInterface.OnClickListener() {
+		 adDialog.setButton2("More", new DialogInterface.OnClickListener() {
 		     public void onClick(DialogInterface dialog, int which) {
 		    	 
 		          Intent i = new Intent(Intent.ACTION_VIEW);
@@ -77,7 +77,7 @@ public class AdPage extends SherlockActivity {
 		     });
 
 
-		 alertDialog9.show();
+		 adDialog.show();
 
 	}
 }

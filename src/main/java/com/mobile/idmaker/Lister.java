@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class Lister extends SherlockActivity {
 	DBHelper mydb;
-	AlertDialog alertDialog2, alertDialog9;
+	AlertDialog changeDialog, deleteDialog;
 	ActionBar actionBar;
 	int commonID;
 	private ListView obj;
@@ -69,16 +69,16 @@ public class Lister extends SherlockActivity {
         obj = (ListView)findViewById(R.id.listView1);
         obj.setAdapter(arrayAdapter); 
         //initialize alert dialog
-        alertDialog2 = new AlertDialog.Builder(Lister.this).create();  
-        alertDialog2.setTitle("Change");  
-        alertDialog2.setMessage("Choose the change to apply."); 
-        alertDialog2.setCancelable(false);
-        alertDialog2.setButton3("Cancel", new DialogInterface.OnClickListener() {  
+        changeDialog = new AlertDialog.Builder(Lister.this).create();  
+        changeDialog.setTitle("Change");  
+        changeDialog.setMessage("Choose the change to apply."); 
+        changeDialog.setCancelable(false);
+        changeDialog.setButton3("Cancel", new DialogInterface.OnClickListener() {  
         public void onClick(DialogInterface dialog, int which) {
         return;  
         }  
         }); 
-        alertDialog2.setButton("Edit", new DialogInterface.OnClickListener() {  
+        changeDialog.setButton("Edit", new DialogInterface.OnClickListener() {  
             public void onClick(DialogInterface dialog, int which) {
             Intent edit = new Intent(Lister.this,UpdateID.class);
     		// commonID was set by the long press that opened this dialog.
@@ -86,23 +86,23 @@ public class Lister extends SherlockActivity {
     		startActivity(edit);
             }  
             });  
-       alertDialog2.setButton2("Delete", new DialogInterface.OnClickListener() {  
+       changeDialog.setButton2("Delete", new DialogInterface.OnClickListener() {  
             public void onClick(DialogInterface dialog, int which) {
             // Delete asks for confirmation first. The id still comes from commonID.
-            alertDialog9.show();
+            deleteDialog.show();
             }  
             });  
        //delete alertdialog
-       alertDialog9= new AlertDialog.Builder(Lister.this).create();
-   	   alertDialog9.setTitle("Delete?");  
-   	   alertDialog9.setMessage("Are you sure you want to delete this ID?");
-   	   alertDialog9.setIcon(R.drawable.ic_launcher);
-   	   alertDialog9.setButton3("No", new DialogInterface.OnClickListener() {  
+       deleteDialog= new AlertDialog.Builder(Lister.this).create();
+   	   deleteDialog.setTitle("Delete?");  
+   	   deleteDialog.setMessage("Are you sure you want to delete this ID?");
+   	   deleteDialog.setIcon(R.drawable.ic_launcher);
+   	   deleteDialog.setButton3("No", new DialogInterface.OnClickListener() {  
    	   public void onClick(DialogInterface dialog, int which) {
    	   return;  
    	   }  
    	   }); 
-   	    alertDialog9.setButton2("Yes", new DialogInterface.OnClickListener() {  
+   	    deleteDialog.setButton2("Yes", new DialogInterface.OnClickListener() {  
            public void onClick(DialogInterface dialog, int which) {
         	   mydb.deleteContact(commonID);
    		       Toast.makeText(getApplicationContext(), "Deleted Successfully", 
@@ -145,7 +145,7 @@ public class Lister extends SherlockActivity {
         		  // The id is kept in a field because the dialog buttons run later, after this
         		  // method has returned.
         		  commonID =idReal;
-        		  alertDialog2.show();
+        		  changeDialog.show();
         		return true;
         	  }
         	});

@@ -58,7 +58,7 @@ import java.util.Locale;
 public class MainActivity extends SherlockActivity{
 	EditText name1,org1,org2,occ,name2,name3,CurrentCity,Sex,Age,eNumber,street;
 	ImageView photoPreview,sealPreview,logoPreview;
-	AlertDialog alertDialog2,alertDialog3,alertDialog4;
+	AlertDialog photoSourceDialog,logoSourceDialog,sealSourceDialog;
 	Button finish,buttonLoadImage;;
 	ActionBar actionBar;
 	TextView counter,counter2,counter3;
@@ -518,11 +518,11 @@ public class MainActivity extends SherlockActivity{
 		 	 photoPreview.setImageResource(id);
 		 }
 		 
-		 alertDialog2 = new AlertDialog.Builder(this).create();
-		 alertDialog2.setTitle("Select sources");
-		 alertDialog2.setMessage("Choose the image from:");
-		 alertDialog2.setCancelable(false);
-		 alertDialog2.setButton3("Cancel", new DialogInterface.OnClickListener() {
+		 photoSourceDialog = new AlertDialog.Builder(this).create();
+		 photoSourceDialog.setTitle("Select sources");
+		 photoSourceDialog.setMessage("Choose the image from:");
+		 photoSourceDialog.setCancelable(false);
+		 photoSourceDialog.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -530,7 +530,7 @@ public class MainActivity extends SherlockActivity{
 			chosenEditor.commit();
 	    	 
 	      } });
-		 alertDialog2.setButton("Camera", new DialogInterface.OnClickListener() {
+		 photoSourceDialog.setButton("Camera", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	 Intent intent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	    	 
@@ -568,7 +568,7 @@ public class MainActivity extends SherlockActivity{
 	       startActivityForResult(intent,TAKE_PICTURE);
 	       
 	      } });
-		 alertDialog2.setButton2("Gallery", new DialogInterface.OnClickListener() {
+		 photoSourceDialog.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -583,11 +583,11 @@ public class MainActivity extends SherlockActivity{
 	    	 
 	    	 } });
 		 
-		 alertDialog3 = new AlertDialog.Builder(this).create();
-		 alertDialog3.setTitle("Select source");
-		 alertDialog3.setMessage("Choose the Logo image from:");
-		 alertDialog3.setCancelable(false);
-		 alertDialog3.setButton3("Cancel", new DialogInterface.OnClickListener() {
+		 logoSourceDialog = new AlertDialog.Builder(this).create();
+		 logoSourceDialog.setTitle("Select source");
+		 logoSourceDialog.setMessage("Choose the Logo image from:");
+		 logoSourceDialog.setCancelable(false);
+		 logoSourceDialog.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -595,7 +595,7 @@ public class MainActivity extends SherlockActivity{
 				chosenEditor.commit();
 		    	 
 	      } });
-		 alertDialog3.setButton("Camera", new DialogInterface.OnClickListener() {
+		 logoSourceDialog.setButton("Camera", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  	Intent intent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    	 
@@ -632,7 +632,7 @@ public class MainActivity extends SherlockActivity{
 				pphotoEditor.commit();
 		       startActivityForResult(intent,TAKE_PICTURE);
 		      } });
-		 alertDialog3.setButton2("Gallery", new DialogInterface.OnClickListener() {
+		 logoSourceDialog.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -647,11 +647,11 @@ public class MainActivity extends SherlockActivity{
 		    	 
 		    	 } });
 		 
-		 alertDialog4 = new AlertDialog.Builder(this).create();
-		 alertDialog4.setTitle("Select source");
-		 alertDialog4.setMessage("Choose the Seal image from:");
-		 alertDialog4.setCancelable(false);
-		 alertDialog4.setButton3("Cancel", new DialogInterface.OnClickListener() {
+		 sealSourceDialog = new AlertDialog.Builder(this).create();
+		 sealSourceDialog.setTitle("Select source");
+		 sealSourceDialog.setMessage("Choose the Seal image from:");
+		 sealSourceDialog.setCancelable(false);
+		 sealSourceDialog.setButton3("Cancel", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -659,7 +659,7 @@ public class MainActivity extends SherlockActivity{
 				chosenEditor.commit();
 		    	 
 	      } });
-		 alertDialog4.setButton("Camera", new DialogInterface.OnClickListener() {
+		 sealSourceDialog.setButton("Camera", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  	Intent intent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    	 
@@ -696,7 +696,7 @@ public class MainActivity extends SherlockActivity{
 				pphotoEditor.commit();
 		       startActivityForResult(intent,TAKE_PICTURE);
 		      } });
-		 alertDialog4.setButton2("Gallery", new DialogInterface.OnClickListener() {
+		 sealSourceDialog.setButton2("Gallery", new DialogInterface.OnClickListener() {
 	      public void onClick(DialogInterface dialog, int which) {
 	    	  	SharedPreferences chosen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor chosenEditor = chosen.edit();
@@ -716,7 +716,7 @@ public class MainActivity extends SherlockActivity{
 					
 					@Override
 					public void onClick(View arg0) {
-						alertDialog2.show();
+						photoSourceDialog.show();
 
 						}
 					});
@@ -726,7 +726,7 @@ public class MainActivity extends SherlockActivity{
 					
 					@Override
 					public void onClick(View v) {
-						alertDialog3.show(); 
+						logoSourceDialog.show(); 
 						
 					}
 				});
@@ -736,7 +736,7 @@ public class MainActivity extends SherlockActivity{
 					
 					@Override
 					public void onClick(View v) {
-						alertDialog4.show();
+						sealSourceDialog.show();
 						
 					}
 				}); 	
@@ -1067,18 +1067,18 @@ public class MainActivity extends SherlockActivity{
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog2.show();
-				alertDialog3.dismiss();
-				alertDialog4.dismiss();
+				photoSourceDialog.show();
+				logoSourceDialog.dismiss();
+				sealSourceDialog.dismiss();
 			}
 	    	if (choiceLogo.equals("CameraLogo") || choiceLogo.equals("GalleryLogo")){
 				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraLogoCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog3.show();
-				alertDialog2.dismiss();
-				alertDialog4.dismiss();
+				logoSourceDialog.show();
+				photoSourceDialog.dismiss();
+				sealSourceDialog.dismiss();
 			}
 	    	if (choiceSeal.equals("CameraSeal") || choiceSeal.equals("GallerySeal"))
 			{
@@ -1086,9 +1086,9 @@ public class MainActivity extends SherlockActivity{
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraSealCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog4.show();
-				alertDialog3.dismiss();
-				alertDialog2.dismiss();
+				sealSourceDialog.show();
+				logoSourceDialog.dismiss();
+				photoSourceDialog.dismiss();
 			}
 	    }
 	    	
@@ -1117,18 +1117,18 @@ public class MainActivity extends SherlockActivity{
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog2.show();
-				alertDialog3.dismiss();
-				alertDialog4.dismiss();
+				photoSourceDialog.show();
+				logoSourceDialog.dismiss();
+				sealSourceDialog.dismiss();
 			}
 	    	if (choiceLogo.equals("CameraLogo") || choiceLogo.equals("GalleryLogo")){
 				SharedPreferences FAILED =getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraLogoCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog3.show();
-				alertDialog2.dismiss();
-				alertDialog4.dismiss();
+				logoSourceDialog.show();
+				photoSourceDialog.dismiss();
+				sealSourceDialog.dismiss();
 			}
 	    	if (choiceSeal.equals("CameraSeal") || choiceSeal.equals("GallerySeal"))
 			{
@@ -1136,9 +1136,9 @@ public class MainActivity extends SherlockActivity{
 				SharedPreferences.Editor FAILEDEDITOR = FAILED.edit();
 				FAILEDEDITOR.putString("cameraSealCANCELED", "CANCELED");
 				FAILEDEDITOR.commit();
-				alertDialog4.show();
-				alertDialog3.dismiss();
-				alertDialog2.dismiss();
+				sealSourceDialog.show();
+				logoSourceDialog.dismiss();
+				photoSourceDialog.dismiss();
 			}
 	    }
 	   
