@@ -27,7 +27,7 @@ import java.util.Locale;
 public class AddID extends SherlockActivity {
 	public static final String PREFS_NAME = "ID1";
 	EditText names1, names2, names3, occs, org1, org2, Sex, Age, CurrentCity, contact, street;
-	int stadFormat;
+	int idFormat;
 	ActionBar actionBar;
 	DBHelper mydb;
 
@@ -62,7 +62,7 @@ public class AddID extends SherlockActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position > 0)
-					stadFormat = position;
+					idFormat = position;
 			}
 
 			@Override
@@ -102,7 +102,7 @@ public class AddID extends SherlockActivity {
 		SharedPreferences samples = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		mydb.insertContact(name, phone, name2, name3, street, place, occ, sex, coname, cotype, age, date,
 				samples.getString("SAMPLEP", "ic_launcher"), samples.getString("SAMPLES", "ic_launcher"),
-				samples.getString("SAMPLEL", "ic_launcher"), stadFormat);
+				samples.getString("SAMPLEL", "ic_launcher"), idFormat);
 	}
 
 	/** A fresh My IDs list, in place of any older one under this screen. */

@@ -54,7 +54,7 @@ public class EditCredentials extends SherlockActivity {
 	TextView counter;
 	TextView counter2;
 	TextView counter3;
-	int stadFormat;
+	int idFormat;
 	ActionBar actionBar;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class EditCredentials extends SherlockActivity {
 	    
 	    SharedPreferences layout = getSharedPreferences("ID1",Context.MODE_PRIVATE);
 	    // 0 means no format has been saved yet and matches the spinner's placeholder position.
-	    stadFormat = layout.getInt("ACCFORMAT", 0);
+	    idFormat = layout.getInt("ACCFORMAT", 0);
   
   	    SharedPreferences city = getSharedPreferences("ID1",Context.MODE_PRIVATE);
 	    String Citys = city.getString("ACCCITY", "City, CC");
@@ -124,13 +124,13 @@ public class EditCredentials extends SherlockActivity {
 	    SharedPreferences organ2 = getSharedPreferences("ID1",Context.MODE_PRIVATE);
 	    String orgName2 = organ2.getString("org2","User");
 	    
-	    SharedPreferences contacts = getSharedPreferences("ID1",Context.MODE_PRIVATE);
+	    SharedPreferences streets = getSharedPreferences("ID1",Context.MODE_PRIVATE);
 	    // ACCSTREET feeds the street field and ACCNUMBER feeds the contact field, matching the
 	    // keys the Finish handler writes.
-	    String Street = contacts.getString("ACCSTREET", "_ _");
+	    String Street = streets.getString("ACCSTREET", "_ _");
 	    
-	    SharedPreferences streets = getSharedPreferences("ID1",Context.MODE_PRIVATE);
-	    String Contact = streets.getString("ACCNUMBER", "__ __");
+	    SharedPreferences contacts = getSharedPreferences("ID1",Context.MODE_PRIVATE);
+	    String Contact = contacts.getString("ACCNUMBER", "__ __");
 	    
 	    names1 = (EditText) findViewById(R.id.name1);
 		names2 = (EditText) findViewById(R.id.name2);
@@ -501,7 +501,7 @@ public class EditCredentials extends SherlockActivity {
 	    	}
 
 	    	Spinner spinner = (Spinner) findViewById(R.id.spinner1);
-	    	// Only positions 1 and 2 change stadFormat. Position 0 is the placeholder and keeps
+	    	// Only positions 1 and 2 change idFormat. Position 0 is the placeholder and keeps
 	    	// whatever format was loaded or chosen before.
 	    	spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	    		
@@ -512,10 +512,10 @@ public class EditCredentials extends SherlockActivity {
 			        	switch (position)
 			        	{
 			        	case 1:
-				        stadFormat = position;
+				        idFormat = position;
 			        	break;
 			        	case 2:
-			        	stadFormat = position;
+			        	idFormat = position;
 			        	break;	
 			        	}
 				        }
@@ -579,7 +579,7 @@ public class EditCredentials extends SherlockActivity {
 				/*save registration info*/
 			    SharedPreferences.Editor AccEnumberFormat = getSharedPreferences("ID1", Context.MODE_PRIVATE).edit();
 			    // If the user never picks a format and none was stored, 0 is written.
-			    AccEnumberFormat.putInt("ACCFORMAT", stadFormat);
+			    AccEnumberFormat.putInt("ACCFORMAT", idFormat);
 			    AccEnumberFormat.commit();
 			    SharedPreferences.Editor AccEnumberEditor = getSharedPreferences("ID1", Context.MODE_PRIVATE).edit();
 			    AccEnumberEditor.putString("ACCNUMBER", ENumber);

@@ -63,7 +63,7 @@ public class MainActivity extends SherlockActivity{
 	ActionBar actionBar;
 	TextView counter,counter2,counter3;
 	Bitmap finalBitmap;
-	int stadFormat;
+	int idFormat;
 	public static final String PREFS_NAME = "ID1";
 	public static Activity main;
 	static int TAKE_PICTURE=3;
@@ -816,12 +816,12 @@ public class MainActivity extends SherlockActivity{
 						break;
 					case 1:
 						
-						stadFormat = position;
+						idFormat = position;
 						
 						break;
 					case 2:
 						
-						stadFormat = position;
+						idFormat = position;
 						
 						break;
 
@@ -890,7 +890,7 @@ public class MainActivity extends SherlockActivity{
 	            	 String formattedDate = df.format(c.getTime());
 	            	
 			        SharedPreferences.Editor AccFormatEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
-					AccFormatEditor.putInt("ACCFORMAT", stadFormat);
+					AccFormatEditor.putInt("ACCFORMAT", idFormat);
 					AccFormatEditor.commit();
 					SharedPreferences.Editor AccEnumberEditor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();	
 					AccEnumberEditor.putString("ACCNUMBER", ENumber);
@@ -996,15 +996,15 @@ public class MainActivity extends SherlockActivity{
 			else 
 			if (choice.equals("id_seal"))
 			{
-				 Uri pickedLogo = intent.getData();        
-		         String[] filePathLogo = { MediaStore.Images.Media.DATA };         
-		         Cursor cursor = getContentResolver().query(pickedLogo,filePathLogo, null, null, null);         
+				 Uri pickedSeal = intent.getData();        
+		         String[] filePathSeal = { MediaStore.Images.Media.DATA };         
+		         Cursor cursor = getContentResolver().query(pickedSeal,filePathSeal, null, null, null);         
 		         cursor.moveToFirst();        
-		         String imagePathLogo = cursor.getString(cursor.getColumnIndex(filePathLogo[0]));                
+		         String imagePathSeal = cursor.getString(cursor.getColumnIndex(filePathSeal[0]));                
 		         cursor.close();      
 		         SharedPreferences savedImage = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		         SharedPreferences.Editor AccImageEditor = savedImage.edit();	
-			 		AccImageEditor.putString("ACCSEAL", imagePathLogo);
+			 		AccImageEditor.putString("ACCSEAL", imagePathSeal);
 			 		AccImageEditor.commit();            
 			}
 	    }
@@ -1184,7 +1184,7 @@ public class MainActivity extends SherlockActivity{
          return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
-    private boolean hasDefualtCameraApp(final String action) {
+    private boolean hasDefaultCameraApp(final String action) {
         final PackageManager packageManager = getPackageManager();
         final Intent intent = new Intent(action);
         final List<ResolveInfo> list =

@@ -32,7 +32,7 @@ public class UpdateID extends AddID {
 		photo = row.getString(row.getColumnIndex("photo"));
 		seal = row.getString(row.getColumnIndex("seal"));
 		logo = row.getString(row.getColumnIndex("logo"));
-		stadFormat = row.getInt(row.getColumnIndex("format"));
+		idFormat = row.getInt(row.getColumnIndex("format"));
 		row.close();
 	}
 
@@ -40,6 +40,6 @@ public class UpdateID extends AddID {
 	void save(String name, String phone, String name2, String name3, String street, String place, String occ,
 			String sex, String coname, String cotype, String age, String date) {
 		mydb.updateContact(id, name, phone, name2, name3, street, place, occ, sex, coname, cotype, age, date,
-				photo, seal, logo, stadFormat);
+				photo, seal, logo, idFormat);
 	}
 }
