@@ -161,7 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				new String[] { Integer.toString(id) });
 	}
 
-	public ArrayList getAllCotacts()
+	public ArrayList getAllContacts()
 	{
 		ArrayList array_list = new ArrayList();
 

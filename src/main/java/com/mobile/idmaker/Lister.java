@@ -31,7 +31,7 @@ public class Lister extends SherlockActivity {
 	AlertDialog changeDialog, deleteDialog;
 	ActionBar actionBar;
 	int commonID;
-	private ListView obj;
+	private ListView listView;
 	//initilize Lister class
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,10 +64,10 @@ public class Lister extends SherlockActivity {
 	    mydb = new DBHelper(this);
         // Each row string must begin with the numeric id followed by "id". Both click handlers
         // parse the id back out of the row text.
-        ArrayList array_list = mydb.getAllCotacts();
+        ArrayList array_list = mydb.getAllContacts();
         ArrayAdapter arrayAdapter =new ArrayAdapter(this,android.R.layout.simple_list_item_1, array_list);                
-        obj = (ListView)findViewById(R.id.listView1);
-        obj.setAdapter(arrayAdapter); 
+        listView = (ListView)findViewById(R.id.listView1);
+        listView.setAdapter(arrayAdapter); 
         //initialize alert dialog
         changeDialog = new AlertDialog.Builder(Lister.this).create();  
         changeDialog.setTitle("Change");  
@@ -115,16 +115,15 @@ public class Lister extends SherlockActivity {
            }  
            });  
           //listview listerner
-          obj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+          listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	  @Override
-        	        public void onItemClick(AdapterView<?> arg0, View arg1,
-        	        int arg2, long arg4) {
-        		  	String itemValue = (String) obj.getItemAtPosition(arg2);
+        	        public void onItemClick(AdapterView<?> parent, View view,
+        	        int position, long id) {
+        		  	String itemValue = (String) listView.getItemAtPosition(position);
         		  	// The text before the first "id" is the record id, for example "12id..." gives
         		  	// "12", which gives 12. parseInt throws if that text is not an integer.
         		  	String no = itemValue.split("id")[0];
         		  	int idReal = Integer.parseInt(no);
-        	        int i= arg2 +1;
         	        Intent intent1 = new Intent(getApplicationContext(), MyFlip.class);
         	        Bundle dataBundle = new Bundle();
         	        dataBundle.putInt("id",idReal);
@@ -136,11 +135,11 @@ public class Lister extends SherlockActivity {
         	        
         	        }
         	      });
-          obj.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+          listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
         	  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        		  String itemValue1 = (String) obj.getItemAtPosition(position);
-        		  String imageGetter [] = itemValue1.split("id");
-        		  String no = imageGetter[0];
+        		  String itemValue = (String) listView.getItemAtPosition(position);
+        		  String parts [] = itemValue.split("id");
+        		  String no = parts[0];
         		  int idReal = Integer.parseInt(no);
         		  // The id is kept in a field because the dialog buttons run later, after this
         		  // method has returned.
