@@ -32,7 +32,7 @@ List<Item> arrayOfList;
 private Handler mHandler = new  Handler();
 private Timer mTimer = null;
 private NotificationManager mNotificationManager;
-private int SIMPLE_NOTFICATION_ID;
+private int SIMPLE_NOTIFICATION_ID;
 Notification notifyDetails;
 @Override
 	public IBinder onBind(Intent i) {
@@ -127,9 +127,9 @@ Notification notifyDetails;
 				String myTitle = item.getTitle();
 				
 				if (!myTitle.equals(tvTitle)) {
-					// SIMPLE_NOTFICATION_ID is never assigned, so it stays 0 and each notification
+					// SIMPLE_NOTIFICATION_ID is never assigned, so it stays 0 and each notification
 					// replaces the previous one.
-					mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notifyDetails);
+					mNotificationManager.notify(SIMPLE_NOTIFICATION_ID, notifyDetails);
 					SharedPreferences myPrefs3 = getSharedPreferences("myPrefs",
 							MODE_PRIVATE);
 					SharedPreferences.Editor prefs3Editor = myPrefs3.edit();

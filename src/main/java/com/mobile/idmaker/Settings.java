@@ -96,22 +96,22 @@ public class Settings extends SherlockPreferenceActivity{
 	
 	//////////////////////////////////////Over riding the home icon click (up navigation)////////////////////////
 		public boolean onOptionsItemSelected(MenuItem item){
-			      boolean   size = true;
+			      boolean   handled = true;
 			       switch (item.getItemId()){
 			       case android.R.id.home:
 			    		        	 // Navigation goes up to MyFlip explicitly, whichever screen
 			    		        	 // opened settings.
 			    		        	 NavUtils.navigateUpTo(this, new Intent(this, MyFlip.class));	        		        	 
-			    		        	 size = true;	             
+			    		        	 handled = true;	             
 			    		        	 break;	        		        	 
 			                 default:	             
 			                		// Items other than home go to the superclass, and its result
 			                		// is returned.
-			                		size = super.onOptionsItemSelected(item);  
+			                		handled = super.onOptionsItemSelected(item);  
 			                		
 			                		}
 			       
-			       		return size;
+			       		return handled;
 			}
 		
 		private Intent createShareIntent() {
