@@ -59,7 +59,7 @@ public class MainActivity extends SherlockActivity{
 	EditText name1,org1,org2,occ,name2,name3,CurrentCity,Sex,Age,eNumber,street;
 	ImageView photoPreview,sealPreview,logoPreview;
 	AlertDialog photoSourceDialog,logoSourceDialog,sealSourceDialog;
-	Button finish,buttonLoadImage;;
+	Button finish,buttonLoadImage;
 	ActionBar actionBar;
 	TextView counter,counter2,counter3;
 	Bitmap finalBitmap;
@@ -104,8 +104,6 @@ public class MainActivity extends SherlockActivity{
 		 name1 =(EditText)findViewById(R.id.name1);
 		 eNumber =(EditText)findViewById(R.id.eContact);
 		 street =(EditText)findViewById(R.id.streetName);
-		 name1 =(EditText)findViewById(R.id.name1);
-		 name1 =(EditText)findViewById(R.id.name1);
 		 name2 =(EditText)findViewById(R.id.name2);
 		 name3 =(EditText)findViewById(R.id.name3);
 		 occ =(EditText)findViewById(R.id.occupation);
@@ -495,8 +493,8 @@ public class MainActivity extends SherlockActivity{
 		 else 
 		 if (choice.equals("Camera")){
 			 	try{
-				 String rooter1 = Environment.getExternalStorageDirectory().toString();
-				 String picturePath = rooter1 + "/My_Id/" + "my_id_photo.jpg";
+				 String root = Environment.getExternalStorageDirectory().toString();
+				 String picturePath = root + "/My_Id/" + "my_id_photo.jpg";
 				 Bitmap bMap = BitmapFactory.decodeFile(picturePath);
 				 Matrix mat = new Matrix();
 				 mat.postRotate(90);
@@ -543,7 +541,7 @@ public class MainActivity extends SherlockActivity{
 	         if (file.exists ()) file.delete (); 
 	         try {
 	                FileOutputStream out = new FileOutputStream(file);
-	                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+	                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
 	                out.flush();
 	                out.close();
 
@@ -608,7 +606,7 @@ public class MainActivity extends SherlockActivity{
 		         if (file.exists ()) file.delete (); 
 		         try {
 		                FileOutputStream out = new FileOutputStream(file);
-		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
 		                out.flush();
 		                out.close();
 
@@ -672,7 +670,7 @@ public class MainActivity extends SherlockActivity{
 		         if (file.exists ()) file.delete (); 
 		         try {
 		                FileOutputStream out = new FileOutputStream(file);
-		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 00, out);
+		                if (finalBitmap != null) finalBitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
 		                out.flush();
 		                out.close();
 
@@ -1042,7 +1040,7 @@ public class MainActivity extends SherlockActivity{
 			}
 	    	
 	    }
-	    else if (requestCode == TAKE_PICTURE && resultCode != RESULT_OK && null != intent || requestCode == TAKE_PICTURE && resultCode != RESULT_OK && null == intent)
+	    else if (requestCode == TAKE_PICTURE && resultCode != RESULT_OK)
 	    {
 	    	SharedPreferences chosens = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String choice = chosens.getString("CHOSEN","null");
@@ -1252,8 +1250,8 @@ public class MainActivity extends SherlockActivity{
 		}
 		else 
 		if (choice.equals("Camera")){
-			 String rooter3 = Environment.getExternalStorageDirectory().toString();
-			 String picturePath = rooter3 + "/My_Id/" + "my_id_photo.jpg";
+			 String root = Environment.getExternalStorageDirectory().toString();
+			 String picturePath = root + "/My_Id/" + "my_id_photo.jpg";
 			 Bitmap bMap = BitmapFactory.decodeFile(picturePath);
 			 Matrix mat = new Matrix();
 			 mat.postRotate(90);
@@ -1281,8 +1279,8 @@ public class MainActivity extends SherlockActivity{
 			}
 			else 
 			if (choiceLogo.equals("CameraLogo")){
-				 String rooter4 = Environment.getExternalStorageDirectory().toString();
-				 String logoPath = rooter4 + "/My_Id/" + "my_id_logo.jpg";
+				 String root = Environment.getExternalStorageDirectory().toString();
+				 String logoPath = root + "/My_Id/" + "my_id_logo.jpg";
 				 Bitmap bMap = BitmapFactory.decodeFile(logoPath);
 				 Matrix mat = new Matrix();
 				 mat.postRotate(90);
@@ -1310,8 +1308,8 @@ public class MainActivity extends SherlockActivity{
 			}
 			else 
 			if (choiceSeal.equals("CameraSeal")){
-				 String rooter5 = Environment.getExternalStorageDirectory().toString();
-				 String SealPath = rooter5 + "/My_Id/" + "my_id_seal.jpg";
+				 String root = Environment.getExternalStorageDirectory().toString();
+				 String SealPath = root + "/My_Id/" + "my_id_seal.jpg";
 				 Bitmap bMap = BitmapFactory.decodeFile(SealPath);
 				 Matrix mat = new Matrix();
 				 mat.postRotate(90);
@@ -1354,8 +1352,8 @@ public class MainActivity extends SherlockActivity{
 		}
 		else 
 		if (choice.equals("Camera")){
-			String rooter6 = Environment.getExternalStorageDirectory().toString();
-			 String picturePath = rooter6 + "/My_Id/" + "my_id_photo.jpg";
+			String root = Environment.getExternalStorageDirectory().toString();
+			 String picturePath = root + "/My_Id/" + "my_id_photo.jpg";
 			 Bitmap bMap = BitmapFactory.decodeFile(picturePath);
 			 Matrix mat = new Matrix();
 			 mat.postRotate(90);
@@ -1383,8 +1381,8 @@ public class MainActivity extends SherlockActivity{
 			}
 			else 
 			if (choiceLogo.equals("CameraLogo")){
-				 String rooter7 = Environment.getExternalStorageDirectory().toString();
-				 String logoPath = rooter7 + "/My_Id/" + "my_id_logo.jpg";
+				 String root = Environment.getExternalStorageDirectory().toString();
+				 String logoPath = root + "/My_Id/" + "my_id_logo.jpg";
 				 Bitmap bMap = BitmapFactory.decodeFile(logoPath);
 				 Matrix mat = new Matrix();
 				 mat.postRotate(90);
@@ -1412,8 +1410,8 @@ public class MainActivity extends SherlockActivity{
 			}
 			else 
 			if (choiceSeal.equals("CameraSeal")){
-				 String rooter8 = Environment.getExternalStorageDirectory().toString();
-				 String SealPath = rooter8 + "/My_Id/" + "my_id_seal.jpg";
+				 String root = Environment.getExternalStorageDirectory().toString();
+				 String SealPath = root + "/My_Id/" + "my_id_seal.jpg";
 				 Bitmap bMap = BitmapFactory.decodeFile(SealPath);
 				 Matrix mat = new Matrix();
 				 mat.postRotate(90);
