@@ -50,10 +50,8 @@ Notification notifyDetails;
 		Context context = getApplicationContext();
         CharSequence contentTitle = "ID CREATOR";
         CharSequence contentText = "Click to view offer.";
-        Intent notifyIntent =
-                new Intent("com.mobile.idmaker.adpage");
-        // This second assignment is the one used, so tapping the notification opens AdPage.
-        notifyIntent = new Intent(MyAds.this, AdPage.class);
+        // Tapping the notification opens AdPage.
+        Intent notifyIntent = new Intent(MyAds.this, AdPage.class);
         PendingIntent intent =
                 PendingIntent.getActivity(this, 0, notifyIntent, 0);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText,intent);
@@ -121,8 +119,6 @@ Notification notifyDetails;
 				if (arrayOfList == null || arrayOfList.size() == 0)
 					return;
 
-				int size = arrayOfList.size();
-
 				Item item = arrayOfList.get(0);
 				String myTitle = item.getTitle();
 				
@@ -130,19 +126,19 @@ Notification notifyDetails;
 					// SIMPLE_NOTIFICATION_ID is never assigned, so it stays 0 and each notification
 					// replaces the previous one.
 					mNotificationManager.notify(SIMPLE_NOTIFICATION_ID, notifyDetails);
-					SharedPreferences myPrefs3 = getSharedPreferences("myPrefs",
+					SharedPreferences titlePrefs = getSharedPreferences("myPrefs",
 							MODE_PRIVATE);
-					SharedPreferences.Editor prefs3Editor = myPrefs3.edit();
-					prefs3Editor.putString("ADTITLE", myTitle);
-					prefs3Editor.commit();
+					SharedPreferences.Editor titleEditor = titlePrefs.edit();
+					titleEditor.putString("ADTITLE", myTitle);
+					titleEditor.commit();
 					
 					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-					SharedPreferences.Editor editor1 = settings.edit();
+					SharedPreferences.Editor adsEditor = settings.edit();
 					
 					Gson gson = new Gson();
 					String jsonFavorites = gson.toJson(arrayOfList);
-					editor1.putString(FAVORITES,jsonFavorites);
-					editor1.commit();
+					adsEditor.putString(FAVORITES,jsonFavorites);
+					adsEditor.commit();
 				}
 			}
 			
